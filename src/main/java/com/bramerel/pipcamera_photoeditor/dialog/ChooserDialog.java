@@ -1,0 +1,115 @@
+package com.bramerel.pipcamera_photoeditor.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.bramerel.pipcamera_photoeditor.R;
+
+/**
+ * Dialog with three tappable areas. Each tap is reported through OnChooseListener with a fixed
+ * code.
+ */
+public class ChooserDialog extends android.support.v4.a.h {
+    LinearLayout cameraLayout;
+    LinearLayout galleryLayout;
+    LinearLayout mainLayout;
+    OnChooseListener listener;
+
+    /**
+     * Codes sent: 0 for mainLayout, 1 for cameraLayout, 2 for galleryLayout. Receivers must keep
+     * the same mapping.
+     */
+    public interface OnChooseListener {
+        void onChoose(int i);
+    }
+
+    /**
+     * The arguments Bundle is empty; this class never reads any arguments.
+     */
+    public static ChooserDialog newInstance() {
+        ChooserDialog signUpDialog = new ChooserDialog();
+        signUpDialog.g(new Bundle());
+        return signUpDialog;
+    }
+
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_dialog, viewGroup, false);
+        // Window settings are made here, ahead of the content. requestFeature throws if it is
+        // called after the window's content has been set.
+        c().getWindow().getAttributes().windowAnimations = R.style.LangDialog;
+        // 1 = Window.FEATURE_NO_TITLE
+        c().getWindow().requestFeature(1);
+        return inflate;
+    }
+
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    public void a(Bundle bundle) {
+        super.a(bundle);
+        if (j() != null) {
+        }
+    }
+
+    public void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+        this.mainLayout = (LinearLayout) view.findViewById(R.id.ll_main_dial);
+        this.mainLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // If no listener is set, the tap does nothing at all, and b() is not called
+                // either.
+                if (ChooserDialog.this.listener != null) {
+                    ChooserDialog.this.b();
+                    ChooserDialog.this.listener.onChoose(0);
+                }
+            }
+        });
+        this.cameraLayout = (LinearLayout) view.findViewById(R.id.ll_cam);
+        this.galleryLayout = (LinearLayout) view.findViewById(R.id.ll_gal);
+        this.cameraLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (ChooserDialog.this.listener != null) {
+                    ChooserDialog.this.b();
+                    ChooserDialog.this.listener.onChoose(1);
+                }
+            }
+        });
+        this.galleryLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (ChooserDialog.this.listener != null) {
+                    ChooserDialog.this.b();
+                    ChooserDialog.this.listener.onChoose(2);
+                }
+            }
+        });
+    }
+
+    /**
+     * Set this before the dialog can be tapped. Taps made while the listener is null are dropped.
+     */
+    public void setListener(OnChooseListener onChooseListener) {
+        this.listener = onChooseListener;
+    }
+
+    public void e() {
+        super.e();
+    }
+
+    /**
+     * The window size is rewritten every time u() runs, before super.u() is called.
+     */
+    public void u() {
+        // -1 = MATCH_PARENT: stretch the dialog over the whole screen
+        WindowManager.LayoutParams attributes = c().getWindow().getAttributes();
+        attributes.width = -1;
+        attributes.height = -1;
+        c().getWindow().setAttributes(attributes);
+        super.u();
+    }
+}

@@ -1,0 +1,153 @@
+package com.bramerel.pipcamera_photoeditor.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.a.i;
+import android.support.v4.a.n;
+import android.support.v4.a.r;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.bramerel.pipcamera_photoeditor.R;
+import com.bramerel.pipcamera_photoeditor.utils.AdManager;
+import com.bramerel.pipcamera_photoeditor.utils.AppConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog showing nine emoji pages in a ViewPager with matching tabs, plus a close button.
+ */
+public class EmojiDialog extends android.support.v4.a.h {
+    AdManager helper;
+    TextView closeButton;
+    TabLayout tabLayout;
+    ViewPager viewPager;
+
+    /**
+     * Both lists are only appended together in addFragment, so fragments and titles always have
+     * the same length. Tab text comes from setupTabs, not from titles, because c(i) always returns
+     * null.
+     */
+    class EmojiPagerAdapter extends r {
+        private final List<i> fragments = new ArrayList();
+        private final List<String> titles = new ArrayList();
+
+        public EmojiPagerAdapter(n fragmentManager) {
+            super(fragmentManager);
+        }
+
+        public void addFragment(i fragment, String str) {
+            this.fragments.add(fragment);
+            this.titles.add(str);
+        }
+
+        public i a(int i) {
+            return this.fragments.get(i);
+        }
+
+        public int b() {
+            return this.fragments.size();
+        }
+
+        public CharSequence c(int i) {
+            return null;
+        }
+    }
+
+    /**
+     * AppConfig.emojis must have at least nine rows. Page i gets row i, and i is also passed as
+     * the page's "main" id.
+     */
+    private void setupViewPager(ViewPager viewPager) {
+        EmojiPagerAdapter emptyPageAdapter = new EmojiPagerAdapter(o());
+        // The count 9 must match the nine tab indexes used in setupTabs.
+        for (int i = 0; i < 9; i++) {
+            new EmojiPageFragment();
+            emptyPageAdapter.addFragment(EmojiPageFragment.newInstance(i, AppConfig.emojis[i]), "");
+        }
+        viewPager.setAdapter(emptyPageAdapter);
+    }
+
+    /**
+     * Each tab uses one entry from its row. Rows 3, 4 and 8 use entries 21, 10 and 12, so those
+     * rows need at least 22, 11 and 13 entries. Otherwise this throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    private void setupTabs() {
+        this.tabLayout.a(0).c(AppConfig.emojis[0][0]);
+        this.tabLayout.a(1).c(AppConfig.emojis[1][0]);
+        this.tabLayout.a(2).c(AppConfig.emojis[2][0]);
+        this.tabLayout.a(3).c(AppConfig.emojis[3][21]);
+        this.tabLayout.a(4).c(AppConfig.emojis[4][10]);
+        this.tabLayout.a(5).c(AppConfig.emojis[5][0]);
+        this.tabLayout.a(6).c(AppConfig.emojis[6][0]);
+        this.tabLayout.a(7).c(AppConfig.emojis[7][0]);
+        this.tabLayout.a(8).c(AppConfig.emojis[8][12]);
+    }
+
+    /**
+     * str is stored under "passData", but this class never reads it back.
+     */
+    public static EmojiDialog newInstance(String str) {
+        EmojiDialog signUpDialog = new EmojiDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("passData", str);
+        signUpDialog.g(bundle);
+        return signUpDialog;
+    }
+
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.add_emoji_dialog, viewGroup, false);
+        c().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
+        // 1 = Window.FEATURE_NO_TITLE
+        c().getWindow().requestFeature(1);
+        this.viewPager = (ViewPager) inflate.findViewById(R.id.viewpager);
+        // The adapter must be attached before setupWithViewPager, because the tab layout builds
+        // its tabs from the adapter's pages. setupTabs below only works after both steps.
+        setupViewPager(this.viewPager);
+        this.tabLayout = (TabLayout) inflate.findViewById(R.id.tabs);
+        this.tabLayout.setupWithViewPager(this.viewPager);
+        this.closeButton = (TextView) inflate.findViewById(R.id.tv_close_);
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                EmojiDialog.this.b();
+            }
+        });
+        setupTabs();
+        return inflate;
+    }
+
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    public void a(Bundle bundle) {
+        super.a(bundle);
+        if (j() != null) {
+        }
+        this.helper = new AdManager(l());
+    }
+
+    public void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+    }
+
+    public void e() {
+        super.e();
+    }
+
+    public void u() {
+        // -1 = MATCH_PARENT: stretch the dialog over the whole screen
+        WindowManager.LayoutParams attributes = c().getWindow().getAttributes();
+        attributes.width = -1;
+        attributes.height = -1;
+        c().getWindow().setAttributes(attributes);
+        super.u();
+    }
+}

@@ -1,0 +1,71 @@
+package com.bramerel.pipcamera_photoeditor.dialog;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bramerel.pipcamera_photoeditor.R;
+import com.bramerel.pipcamera_photoeditor.adapter.EmojiAdapter;
+
+/**
+ * One grid page of emoji. mainId records which row of the emoji table this page shows.
+ */
+public class EmojiPageFragment extends android.support.v4.a.i {
+    EmojiAdapter adapter;
+    int[] emojiIds;
+    int mainId;
+    RecyclerView recyclerView;
+
+    /**
+     * The keys "main" and "imoji" are read back in a(Bundle); renaming one side breaks the other.
+     */
+    public static EmojiPageFragment newInstance(int i, int[] iArr) {
+        EmojiPageFragment emojiPageSubFragment = new EmojiPageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("main", i);
+        bundle.putIntArray("imoji", iArr);
+        emojiPageSubFragment.g(bundle);
+        return emojiPageSubFragment;
+    }
+
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_emoji_sub, viewGroup, false);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycle_emoji);
+        // The grid shows 10 columns per row.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(l(), 10));
+        // emojiIds stays null if no arguments were set, and is passed on to EmojiAdapter as it is.
+        this.adapter = new EmojiAdapter(l(), this.emojiIds);
+        this.recyclerView.setAdapter(this.adapter);
+        this.adapter.setListener(new EmojiAdapter.OnEmojiClickListener() {
+            public void onEmojiClick(int i) {
+                // Broadcast the picked emoji locally to the editor
+                Intent intent = new Intent("IMOGIES");
+                intent.putExtra("pos", i);
+                intent.putExtra("main", EmojiPageFragment.this.mainId);
+                android.support.v4.content.c.a(EmojiPageFragment.this.l()).a(intent);
+            }
+        });
+        return inflate;
+    }
+
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    public void a(Bundle bundle) {
+        super.a(bundle);
+        if (j() != null) {
+            this.mainId = j().getInt("main");
+            this.emojiIds = j().getIntArray("imoji");
+        }
+    }
+
+    public void e() {
+        super.e();
+    }
+}

@@ -1,0 +1,216 @@
+package com.bramerel.pipcamera_photoeditor.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bramerel.pipcamera_photoeditor.R;
+import com.bramerel.pipcamera_photoeditor.adapter.ColorAdapter;
+import com.bramerel.pipcamera_photoeditor.adapter.FontAdapter;
+import com.bramerel.pipcamera_photoeditor.utils.AdManager;
+
+/**
+ * Dialog for entering text and picking a font and a color. All three are sent back through
+ * OnTextSubmitListener.
+ */
+public class TextDialog extends android.support.v4.a.h {
+    ColorAdapter colorAdapter;
+    RecyclerView colorList;
+    private EditText inputField;
+    FontAdapter fontAdapter;
+    RecyclerView fontList;
+    /**
+     * The font click position is used directly as an index into this array, so its order must
+     * match what FontAdapter shows. Asset lookup is case-sensitive, so the .TTF/.ttf spellings
+     * must match the files exactly.
+     */
+    String[] fontPaths = new String[]{"fonts/Roboto-Regular.ttf", "a.ttf", "b.ttf", "c.ttf", "d.ttf", "e.TTF", "f.ttf", "g.TTF", "h.TTF", "i.ttf", "j.ttf", "k.ttf", "l.TTF", "m.TTF", "n.ttf", "o.otf", "p.ttf", "q.TTF", "r.otf", "s.ttf", "t.ttf", "u.ttf", "v.ttf"};
+    AdManager helper;
+    OnTextSubmitListener listener;
+    TextView doneView;
+    TextView previewView;
+    LinearLayout textLayout;
+    /**
+     * Every color value goes through Color.parseColor, so it must be a form that method accepts,
+     * such as #RRGGBB. Anything else throws IllegalArgumentException.
+     */
+    String color = "#FFFFFF";
+
+    /**
+     * Arguments are the font index read from helper, the trimmed text, and the color string.
+     */
+    public interface OnTextSubmitListener {
+        void onSubmit(int i, String str, String str2);
+    }
+
+    public static TextDialog newInstance(String str) {
+        TextDialog signUpDialog = new TextDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("passData", str);
+        signUpDialog.g(bundle);
+        return signUpDialog;
+    }
+
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        final View inflate = layoutInflater.inflate(R.layout.add_text_dialog, viewGroup, false);
+        c().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
+        // 1 = Window.FEATURE_NO_TITLE
+        c().getWindow().requestFeature(1);
+        this.textLayout = (LinearLayout) inflate.findViewById(R.id.ll_text_dial);
+        // helper is created in a(Bundle). If that has not run before this point, helper is null
+        // and this line throws NullPointerException.
+        this.helper.setTextFont(0);
+        this.inputField = (EditText) inflate.findViewById(R.id.edtText);
+        this.inputField.setTextColor(Color.parseColor(this.color));
+        this.previewView = (TextView) inflate.findViewById(R.id.tv_preview);
+        this.previewView.setTextColor(Color.parseColor(this.color));
+        this.doneView = (TextView) inflate.findViewById(R.id.tv_done);
+        this.inputField.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable editable) {
+                // The preview shows the trimmed text, so leading and trailing spaces appear only
+                // in the input field.
+                TextDialog.this.previewView.setText(TextDialog.this.inputField.getText().toString().trim());
+            }
+
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+        });
+        this.fontList = (RecyclerView) inflate.findViewById(R.id.rec_list);
+        // Orientation 0 is horizontal; false means the layout is not reversed. colorList below
+        // uses the same settings.
+        this.fontList.setLayoutManager(new LinearLayoutManager(l(), 0, false));
+        this.colorList = (RecyclerView) inflate.findViewById(R.id.rec_colour);
+        this.colorList.setLayoutManager(new LinearLayoutManager(l(), 0, false));
+        this.fontAdapter = new FontAdapter(l(), this.fontPaths);
+        this.fontAdapter.setListener(new FontAdapter.OnFontClickListener() {
+            public void onFontClick(int i) {
+                // This checks the raw text. Whitespace-only text passes this check but fails the
+                // trimmed-length test below, so nothing happens and no toast is shown. The 0
+                // passed to makeText is LENGTH_SHORT.
+                if (TextDialog.this.inputField.getText().toString().equals("")) {
+                    Toast.makeText(TextDialog.this.l(), "First Add Text", 0).show();
+                } else if (TextDialog.this.inputField.getText().toString().trim().length() > 0 && TextDialog.this.listener != null) {
+                    TextDialog.this.helper.selectFont(i);
+                    // The typeface is loaded from assets on every click. If the file for
+                    // fontPaths[i] is missing, createFromAsset throws.
+                    TextDialog.this.previewView.setTypeface(Typeface.createFromAsset(TextDialog.this.l().getAssets(), TextDialog.this.fontPaths[i]));
+                }
+            }
+        });
+        this.fontList.setAdapter(this.fontAdapter);
+        this.colorAdapter = new ColorAdapter(l());
+        this.colorAdapter.setListener(new ColorAdapter.OnColorClickListener() {
+            public void onColorClick(String str) {
+                // The color string is stored as given. Both text views parse it right away, so an
+                // unparseable value throws here.
+                TextDialog.this.color = str;
+                TextDialog.this.inputField.setTextColor(Color.parseColor(TextDialog.this.color));
+                TextDialog.this.previewView.setTextColor(Color.parseColor(TextDialog.this.color));
+            }
+        });
+        this.colorList.setAdapter(this.colorAdapter);
+        this.doneView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                // Submits only when the raw text is non-empty. Whitespace-only text is submitted
+                // as an empty string after trim. b() runs whether or not anything was submitted.
+                if (!TextDialog.this.inputField.getText().toString().equals("")) {
+                    TextDialog.this.listener.onSubmit(TextDialog.this.helper.getTextFont(), TextDialog.this.inputField.getText().toString().trim(), TextDialog.this.color);
+                }
+                TextDialog.this.b();
+            }
+        });
+        // Tapping the preview does exactly the same as tapping doneView.
+        this.previewView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (!TextDialog.this.inputField.getText().toString().equals("")) {
+                    TextDialog.this.listener.onSubmit(TextDialog.this.helper.getTextFont(), TextDialog.this.inputField.getText().toString().trim(), TextDialog.this.color);
+                }
+                TextDialog.this.b();
+            }
+        });
+        // The handlers are attached only to views that exist now; views added later get no touch
+        // handler.
+        setupTouchToHide(inflate);
+        // 2 = SOFT_INPUT_STATE_HIDDEN
+        c().getWindow().setSoftInputMode(2);
+        return inflate;
+    }
+
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    public void a(Bundle bundle) {
+        super.a(bundle);
+        if (j() != null) {
+        }
+        this.helper = new AdManager(l());
+    }
+
+    public void a(View view, Bundle bundle) {
+        super.a(view, bundle);
+    }
+
+    public void setListener(OnTextSubmitListener onTextSubmitListener) {
+        this.listener = onTextSubmitListener;
+    }
+
+    /**
+     * "input_method" is Context.INPUT_METHOD_SERVICE, and flag 2 is HIDE_NOT_ALWAYS.
+     */
+    protected void hideKeyboard(View view) {
+        ((InputMethodManager) l().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+    }
+
+    // Hides the keyboard when any view outside an EditText is touched
+    public void setupTouchToHide(final View view) {
+        // EditTexts are skipped so that touching the field does not hide its own keyboard. The
+        // listener returns false, so the touch still reaches the view's normal handling.
+        if (!(view instanceof EditText)) {
+            view.setOnTouchListener(new View.OnTouchListener() {
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+                    TextDialog.this.hideKeyboard(view);
+                    return false;
+                }
+            });
+        }
+        // Recurses into every child, so the whole subtree is covered; EditText children are
+        // excluded by the check above.
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setupTouchToHide(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    public void e() {
+        super.e();
+    }
+
+    public void u() {
+        // -1 = MATCH_PARENT: stretch the dialog over the whole screen
+        WindowManager.LayoutParams attributes = c().getWindow().getAttributes();
+        attributes.width = -1;
+        attributes.height = -1;
+        c().getWindow().setAttributes(attributes);
+        super.u();
+    }
+}

@@ -1,0 +1,294 @@
+package com.bramerel.pipcamera_photoeditor.ui;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore.Images.Media;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bramerel.pipcamera_photoeditor.R;
+import com.bramerel.pipcamera_photoeditor.progress.ProgressHud;
+import com.bramerel.pipcamera_photoeditor.utils.AdManager;
+import com.bramerel.pipcamera_photoeditor.utils.AppConfig;
+import com.stickers.StickerView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
+public class CameraActivity extends AppCompatActivity {
+    Activity activity;
+    File pipImageDir;
+    private AlertDialog alertDialog;
+    AdManager adManager;
+    Uri photoUri;
+    ProgressHud progressHud;
+    GPUImageView gpuImageView;
+    ImageView imageView;
+    boolean keepOpen;
+    com.google.android.gms.ads.reward.b rewardedAd;
+
+    public CameraActivity() {
+        this.pipImageDir =  new File(Environment.getExternalStorageDirectory(), "/PIP_IMAGE/");
+    }
+
+    /**
+     * The height is the larger of minHeight and 55% of height, and the width keeps the ratio. With
+     * minHeight 1080, height 600 and ratio 800/600, the result is 1440x1080. The int casts
+     * truncate.
+     */
+    private Bitmap scaleBitmap(Bitmap bitmap, int minHeight, int height, double ratio) {
+        int targetHeight = (int)Math.max((double)minHeight, ((double)height) * 0.55d);
+        return Bitmap.createScaledBitmap(bitmap, (int)(((double)targetHeight) * ratio), targetHeight, true);
+    }
+
+    private Bitmap fitBitmap(Bitmap bitmap, int bmpWidth, int bmpHeight, double rateW, double rateH, int compareWidth, int compareHeight){
+        // With 1080,1080 this scales only when a side is below 1080. Larger bitmaps are returned
+        // as they are, so the output is never shrunk here.
+        if(bmpWidth < compareHeight || bmpHeight < compareWidth){
+            return scaleBitmap(bitmap, compareWidth, bmpHeight, rateW);
+        }else{
+            return bitmap;
+        }
+    }
+
+    /**
+     * Must be called before the intents, dialogs or gallery inserts that use activity or
+     * adManager.
+     */
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+        this.adManager = new AdManager(activity);
+    }
+
+    public void openSection(String which) {
+        // READ_EXTERNAL_STORAGE does not exist below API 16, and 0 means granted. Any other value
+        // of which still plays the transition.
+        if (Build.VERSION.SDK_INT < 16 || ActivityCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (which.equals("pip")) {
+                Intent intent = new Intent(activity, GalleryActivity.class);
+                intent.putExtra("which", which);
+                startActivity(intent);
+            } else if (which.equals("alb")) {
+                startActivity(new Intent(activity, AlbumActivity.class));
+            }
+            overridePendingTransition(R.anim.right_in, R.anim.hold);
+            return;
+
+        }
+        requestPermission("android.permission.READ_EXTERNAL_STORAGE", getString(R.string.permission_read_storage_rationale), 101);
+    }
+
+    protected void requestPermission(String permission, String rationale, int requestCode) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+            showDialog(getString(R.string.permission_title_rationale), rationale, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    ActivityCompat.requestPermissions(CameraActivity.this, new String[]{permission}, requestCode);
+                }
+            }, getString(R.string.label_ok), null, getString(R.string.label_cancel));
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+        }
+    }
+
+    protected void showDialog(String title, String message, android.content.DialogInterface.OnClickListener onPositiveButtonClickListener, String positiveText, android.content.DialogInterface.OnClickListener onNegativeButtonClickListener, String negativeText) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a(title);
+        builder.b(message);
+        builder.a(positiveText, onPositiveButtonClickListener);
+        builder.b(negativeText, onNegativeButtonClickListener);
+        alertDialog = builder.c();
+    }
+
+    /**
+     * Registers an existing file path with MediaStore so galleries list it. The MIME type matches
+     * the .png names used here.
+     */
+    public void insertImageIntoGallery(String imagePath) {
+        ContentValues videoValues = new ContentValues();
+        videoValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
+        videoValues.put("mime_type", "image/png");
+        videoValues.put(Media.DATA, imagePath);
+        activity.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, videoValues);
+    }
+
+    /**
+     * Returns null if the folder cannot be created or type is not 1. Names only have second
+     * resolution, so two captures in the same second share a name.
+     */
+    public File createOutputFile(int type) {
+        File dir = new File(Environment.getExternalStoragePublicDirectory("Pictures"), "" + AppConfig.FOLDER_NAME + "/CAM/");
+        File output = null;
+        if (dir.exists() || dir.mkdirs()) {
+            String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+            if (type == 1) {
+                output = new File(dir.getPath() + File.separator + "IMG_" + timeStamp + ".png");
+            }
+        }
+        return output;
+    }
+
+    public Uri getOutputUri(int type) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            return FileProvider.getUriForFile(activity, "com.bramerel.pipcamera_photoeditor.provider", createOutputFile(type));
+        }
+        return Uri.fromFile(createOutputFile(type));
+    }
+
+    public void initProgressHud() {
+        progressHud = ProgressHud.create(this).setStyle(ProgressHud.Style.SPIN_INDETERMINATE).setDimAmount(0.5f);
+        progressHud.setCancellable(false);
+    }
+
+    public boolean hasCameraPermissions() {
+        return ActivityCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    public void openCamera() {
+        if (hasCameraPermissions()) {
+            Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+            // The camera app writes the photo to this URI, so it is kept for the result handler
+            // under request code 103.
+            photoUri = getOutputUri(1);
+            cameraIntent.putExtra("output", photoUri);
+            startActivityForResult(cameraIntent, 103);
+            overridePendingTransition(R.anim.right_in, R.anim.hold);
+            return;
+        }
+        // Uses the same code 103 as the capture request. The camera is not reopened here after a
+        // grant.
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 103);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Dismissing here keeps the dialog from outliving the activity's window.
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
+    }
+
+    /**
+     * Combines the captured view with the sticker overlay and writes it as a PNG under PIP_IMAGE.
+     * It then registers the file with MediaStore and opens the album unless keepOpen is set.
+     */
+    public class SaveImageTask extends AsyncTask<Void, Void, Void> {
+        File savedFile;
+        FrameLayout layout;
+        Bitmap map = null;
+        Bitmap map2 = null;
+        String msg = "";
+        StickerView sticker;
+        RelativeLayout view;
+        GPUImageView gpuImageView;
+
+        public SaveImageTask(StickerView sticker, RelativeLayout view, GPUImageView gpuImageView) {
+            this.sticker = sticker;
+            this.view = view;
+            this.gpuImageView = gpuImageView;
+            this.msg = "pip";
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            // map2 is read in onPreExecute on the UI thread. It must be non-null before this runs.
+            Bitmap temp = map2;
+            int bmpWidth = temp.getWidth();
+            int bmpHeight = temp.getHeight();
+            double rateW = (1.0D * ((double) bmpWidth)) / ((double) bmpHeight);
+            double rateH = (1.0D * ((double) bmpHeight)) / ((double) bmpWidth);
+            temp = fitBitmap(temp, bmpWidth, bmpHeight, rateW, rateH, 1080,1080);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            if (map != null) {
+                // The sticker layer is scaled with the base bitmap's dimensions and ratio, not its
+                // own. Both layers then get the same size and line up when drawn at 0,0.
+                map = fitBitmap(map, bmpWidth, bmpHeight, rateW, rateH, 1080, 1080);
+                // ARGB_8888 keeps the sticker layer's transparency. The base is drawn first so the
+                // stickers end up on top.
+                Bitmap b3 = Bitmap.createBitmap(temp.getWidth(), temp.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(b3);
+                canvas.drawBitmap(temp, new Matrix(), null);
+                canvas.drawBitmap(map, 0.0f, 0.0f, null);
+                // PNG is lossless, so the quality value of 100 has no effect.
+                b3.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+            } else {
+                temp.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+            }
+            try {
+                File dir = new File(Environment.getExternalStorageDirectory() + "/PIP_IMAGE/");
+                if (!dir.exists()) {
+                    dir.mkdirs();
+                }
+                savedFile = new File(dir, System.currentTimeMillis() + ".png");
+                savedFile.setReadable(true);
+                savedFile.setWritable(true);
+                FileOutputStream fo = new FileOutputStream(savedFile);
+                fo.write(bytes.toByteArray());
+                fo.close();
+                insertImageIntoGallery(savedFile.getAbsolutePath());
+            } catch (IOException e) {
+                System.out.print("File Exception ...>>>... " + e.getMessage());
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void voids) {
+            super.onPostExecute(voids);
+            if (pipImageDir.isDirectory()) {
+                pipImageDir.listFiles();
+            }
+            progressHud.dismiss();
+            if (!keepOpen) {
+                Intent intent = new Intent(activity, AlbumActivity.class);
+                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                intent.setFlags(268468224);
+                startActivity(intent);
+                finish();
+                overridePendingTransition(R.anim.hold, R.anim.right_out);
+                adManager.setAlbumChanged(true);
+                adManager.setAdPending(true);
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressHud.show();
+            if (msg.equals("pip")) {
+                imageView.setImageBitmap(gpuImageView.a.c());
+                gpuImageView.setVisibility(View.GONE);
+            }
+            // The drawing cache is enabled and the view made visible before getDrawingCache() so
+            // the capture has content.
+            view.setDrawingCacheEnabled(true);
+            view.setVisibility(View.VISIBLE);
+            layout = (FrameLayout) findViewById(R.id.fl_saveLayout);
+            map = sticker.createBitmap();
+            map2 = view.getDrawingCache();
+        }
+    }
+}
