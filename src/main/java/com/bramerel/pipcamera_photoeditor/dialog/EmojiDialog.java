@@ -80,15 +80,15 @@ public class EmojiDialog extends android.support.v4.a.h {
      * ArrayIndexOutOfBoundsException.
      */
     private void setupTabs() {
-        this.tabLayout.a(0).c(AppConfig.emojis[0][0]);
-        this.tabLayout.a(1).c(AppConfig.emojis[1][0]);
-        this.tabLayout.a(2).c(AppConfig.emojis[2][0]);
-        this.tabLayout.a(3).c(AppConfig.emojis[3][21]);
-        this.tabLayout.a(4).c(AppConfig.emojis[4][10]);
-        this.tabLayout.a(5).c(AppConfig.emojis[5][0]);
-        this.tabLayout.a(6).c(AppConfig.emojis[6][0]);
-        this.tabLayout.a(7).c(AppConfig.emojis[7][0]);
-        this.tabLayout.a(8).c(AppConfig.emojis[8][12]);
+        this.tabLayout.getTabAt(0).setText(AppConfig.emojis[0][0]);
+        this.tabLayout.getTabAt(1).setText(AppConfig.emojis[1][0]);
+        this.tabLayout.getTabAt(2).setText(AppConfig.emojis[2][0]);
+        this.tabLayout.getTabAt(3).setText(AppConfig.emojis[3][21]);
+        this.tabLayout.getTabAt(4).setText(AppConfig.emojis[4][10]);
+        this.tabLayout.getTabAt(5).setText(AppConfig.emojis[5][0]);
+        this.tabLayout.getTabAt(6).setText(AppConfig.emojis[6][0]);
+        this.tabLayout.getTabAt(7).setText(AppConfig.emojis[7][0]);
+        this.tabLayout.getTabAt(8).setText(AppConfig.emojis[8][12]);
     }
 
     /**

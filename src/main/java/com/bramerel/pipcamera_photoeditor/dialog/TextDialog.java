@@ -39,7 +39,7 @@ public class TextDialog extends android.support.v4.a.h {
      * match what FontAdapter shows. Asset lookup is case-sensitive, so the .TTF/.ttf spellings
      * must match the files exactly.
      */
-    String[] fontPaths = new String[]{"fonts/Roboto-Regular.ttf", "a.ttf", "b.ttf", "c.ttf", "d.ttf", "e.TTF", "f.ttf", "g.TTF", "h.TTF", "i.ttf", "j.ttf", "k.ttf", "l.TTF", "m.TTF", "n.ttf", "o.otf", "p.ttf", "q.TTF", "r.otf", "s.ttf", "t.ttf", "u.ttf", "v.ttf"};
+    public String[] fontPaths = new String[]{"fonts/Roboto-Regular.ttf", "a.ttf", "b.ttf", "c.ttf", "d.ttf", "e.TTF", "f.ttf", "g.TTF", "h.TTF", "i.ttf", "j.ttf", "k.ttf", "l.TTF", "m.TTF", "n.ttf", "o.otf", "p.ttf", "q.TTF", "r.otf", "s.ttf", "t.ttf", "u.ttf", "v.ttf"};
     AdManager helper;
     OnTextSubmitListener listener;
     TextView doneView;

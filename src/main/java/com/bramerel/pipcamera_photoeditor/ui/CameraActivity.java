@@ -1,19 +1,26 @@
 package com.bramerel.pipcamera_photoeditor.ui;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore.Images.Media;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -22,9 +29,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bramerel.pipcamera_photoeditor.R;
+import com.bramerel.pipcamera_photoeditor.dialog.ChooserDialog;
+import com.bramerel.pipcamera_photoeditor.dialog.EmojiDialog;
+import com.bramerel.pipcamera_photoeditor.dialog.TextDialog;
 import com.bramerel.pipcamera_photoeditor.progress.ProgressHud;
 import com.bramerel.pipcamera_photoeditor.utils.AdManager;
 import com.bramerel.pipcamera_photoeditor.utils.AppConfig;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.stickers.StickerView;
 
 import java.io.ByteArrayOutputStream;
@@ -47,10 +58,89 @@ public class CameraActivity extends AppCompatActivity {
     GPUImageView gpuImageView;
     ImageView imageView;
     boolean keepOpen;
-    com.google.android.gms.ads.reward.b rewardedAd;
+    RewardedVideoAd rewardedAd;
+    StickerView stickerView;
+    RelativeLayout photoLayout;
+    /** Puts the emoji that EmojiPageFragment broadcasts as "IMOGIES" on the sticker view. */
+    private final BroadcastReceiver emojiReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String emoji = getString(AppConfig.emojis[intent.getIntExtra("main", 0)][intent.getIntExtra("pos", 0)]);
+            stickerView.addSticker(emoji, Typeface.DEFAULT, Color.BLACK);
+        }
+    };
 
     public CameraActivity() {
         this.pipImageDir =  new File(Environment.getExternalStorageDirectory(), "/PIP_IMAGE/");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_camera);
+        setActivity(this);
+        initProgressHud();
+        gpuImageView = (GPUImageView) findViewById(R.id.gpu_image);
+        imageView = (ImageView) findViewById(R.id.iv_photo);
+        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        photoLayout = (RelativeLayout) findViewById(R.id.rl_photo);
+        // GalleryActivity opens the editor on the picked image.
+        String path = getIntent().getStringExtra("path");
+        if (path != null) {
+            gpuImageView.setImage(Uri.fromFile(new File(path)));
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(emojiReceiver, new IntentFilter("IMOGIES"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(emojiReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 103 && resultCode == RESULT_OK) {
+            gpuImageView.setImage(photoUri);
+        }
+    }
+
+    /** The editor's buttons, joined by android:onClick in the EditorButton style. */
+    public void onButtonClick(View button) {
+        switch (button.getId()) {
+            case R.id.btn_photo:
+                ChooserDialog chooser = ChooserDialog.newInstance();
+                chooser.setListener(new ChooserDialog.OnChooseListener() {
+                    public void onChoose(int i) {
+                        if (i == 1) {
+                            openCamera();
+                        } else if (i == 2) {
+                            openSection("pip");
+                        }
+                    }
+                });
+                chooser.show(getSupportFragmentManager(), "chooser");
+                break;
+            case R.id.btn_text:
+                final TextDialog textDialog = TextDialog.newInstance("");
+                textDialog.setListener(new TextDialog.OnTextSubmitListener() {
+                    public void onSubmit(int font, String text, String color) {
+                        stickerView.addSticker(text, Typeface.createFromAsset(getAssets(), textDialog.fontPaths[font]), Color.parseColor(color));
+                    }
+                });
+                textDialog.show(getSupportFragmentManager(), "text");
+                break;
+            case R.id.btn_emoji:
+                EmojiDialog.newInstance("").show(getSupportFragmentManager(), "emoji");
+                break;
+            case R.id.btn_save:
+                new SaveImageTask(stickerView, photoLayout, gpuImageView).execute();
+                break;
+            case R.id.btn_album:
+                openSection("alb");
+                break;
+        }
     }
 
     /**
@@ -115,11 +205,11 @@ public class CameraActivity extends AppCompatActivity {
 
     protected void showDialog(String title, String message, android.content.DialogInterface.OnClickListener onPositiveButtonClickListener, String positiveText, android.content.DialogInterface.OnClickListener onNegativeButtonClickListener, String negativeText) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(title);
-        builder.b(message);
-        builder.a(positiveText, onPositiveButtonClickListener);
-        builder.b(negativeText, onNegativeButtonClickListener);
-        alertDialog = builder.c();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveText, onPositiveButtonClickListener);
+        builder.setNegativeButton(negativeText, onNegativeButtonClickListener);
+        alertDialog = builder.show();
     }
 
     /**
@@ -279,7 +369,7 @@ public class CameraActivity extends AppCompatActivity {
             super.onPreExecute();
             progressHud.show();
             if (msg.equals("pip")) {
-                imageView.setImageBitmap(gpuImageView.a.c());
+                imageView.setImageBitmap(gpuImageView.getGPUImage().getBitmapWithFilterApplied());
                 gpuImageView.setVisibility(View.GONE);
             }
             // The drawing cache is enabled and the view made visible before getDrawingCache() so
