@@ -1,10 +1,7 @@
 package com.bramerel.pipcamera_photoeditor.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bramerel.pipcamera_photoeditor.R;
@@ -12,8 +9,7 @@ import com.bramerel.pipcamera_photoeditor.R;
 /**
  * Shows each emoji string of a row; a tap reports the emoji's position.
  */
-public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final Context context;
+public class EmojiAdapter extends RowAdapter {
     private final int[] emojiIds;
     private OnEmojiClickListener listener;
 
@@ -22,7 +18,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public EmojiAdapter(Context context, int[] emojiIds) {
-        this.context = context;
+        super(R.layout.item_emoji, emojiIds.length);
         this.emojiIds = emojiIds;
     }
 
@@ -31,23 +27,12 @@ public class EmojiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_emoji, parent, false)) {
-        };
+    void bind(View row, int position) {
+        ((TextView) row).setText(emojiIds[position]);
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(emojiIds[position]);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-                listener.onEmojiClick(holder.getAdapterPosition());
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return emojiIds.length;
+    void onRowClick(int position) {
+        listener.onEmojiClick(position);
     }
 }

@@ -1,10 +1,7 @@
 package com.bramerel.pipcamera_photoeditor.adapter;
 
 import android.graphics.BitmapFactory;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +14,7 @@ import java.util.List;
  * Rows of pictures, each with a thumbnail and its title; a tap reports the item, where a listener
  * is set.
  */
-public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ItemAdapter extends RowAdapter {
     private final List<ItemData> items;
     private final OnItemClickListener listener;
 
@@ -26,34 +23,23 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public ItemAdapter(List<ItemData> items, OnItemClickListener listener) {
+        super(R.layout.item_data, items.size());
         this.items = items;
         this.listener = listener;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_data, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        ItemData item = items.get(position);
+    void bind(View row, int position) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 8;
-        ((ImageView) holder.itemView.findViewById(R.id.iv_thumb)).setImageBitmap(BitmapFactory.decodeFile(item.getPath(), options));
-        ((TextView) holder.itemView.findViewById(R.id.tv_title)).setText(item.getTitle());
-        if (listener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View view) {
-                    listener.onItemClick(items.get(holder.getAdapterPosition()));
-                }
-            });
-        }
+        ((ImageView) row.findViewById(R.id.iv_thumb)).setImageBitmap(BitmapFactory.decodeFile(items.get(position).getPath(), options));
+        ((TextView) row.findViewById(R.id.tv_title)).setText(items.get(position).getTitle());
     }
 
     @Override
-    public int getItemCount() {
-        return items.size();
+    void onRowClick(int position) {
+        if (listener != null) {
+            listener.onItemClick(items.get(position));
+        }
     }
 }
