@@ -66,7 +66,7 @@ public class CameraActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String emoji = getString(AppConfig.emojis[intent.getIntExtra("main", 0)][intent.getIntExtra("pos", 0)]);
-            stickerView.addSticker(emoji, Typeface.DEFAULT, Color.BLACK);
+            stickerView.addSticker(emoji, Typeface.DEFAULT, Color.WHITE);
         }
     };
 
