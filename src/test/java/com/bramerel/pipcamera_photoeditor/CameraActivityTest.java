@@ -323,4 +323,16 @@ public class CameraActivityTest {
         assertTrue(activity.getSharedPreferences("ad_manager", 0).getBoolean("album_changed", false));
         assertTrue(activity.getSharedPreferences("ad_manager", 0).getBoolean("ad_pending", false));
     }
+
+    @Test
+    public void saveThatCannotWriteStaysInEditor() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), "PIP_IMAGE").createNewFile();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        tap(activity.findViewById(R.id.btn_save));
+
+        assertNull(started());
+        assertFalse(activity.isFinishing());
+        assertFalse(activity.getSharedPreferences("ad_manager", 0).getBoolean("album_changed", false));
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+    }
 }

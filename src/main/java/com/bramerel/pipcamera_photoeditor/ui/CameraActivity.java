@@ -27,6 +27,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bramerel.pipcamera_photoeditor.R;
 import com.bramerel.pipcamera_photoeditor.dialog.ChooserDialog;
@@ -283,7 +284,8 @@ public class CameraActivity extends AppCompatActivity {
 
     /**
      * Combines the captured view with the sticker overlay and writes it as a PNG under PIP_IMAGE.
-     * It then registers the file with MediaStore and opens the album unless keepOpen is set.
+     * It then registers the file with MediaStore and opens the album unless keepOpen is set. A
+     * failed write leaves no file and keeps the editor open.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         File savedFile;
@@ -336,11 +338,16 @@ public class CameraActivity extends AppCompatActivity {
                 savedFile.setReadable(true);
                 savedFile.setWritable(true);
                 FileOutputStream fo = new FileOutputStream(savedFile);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
                 insertImageIntoGallery(savedFile.getAbsolutePath());
             } catch (IOException e) {
                 System.out.print("File Exception ...>>>... " + e.getMessage());
+                savedFile.delete();
+                savedFile = null;
             }
             return null;
         }
@@ -352,7 +359,9 @@ public class CameraActivity extends AppCompatActivity {
                 pipImageDir.listFiles();
             }
             progressHud.dismiss();
-            if (!keepOpen) {
+            if (savedFile == null) {
+                Toast.makeText(activity, "Image not saved", 0).show();
+            } else if (!keepOpen) {
                 Intent intent = new Intent(activity, AlbumActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                 intent.setFlags(268468224);
