@@ -2,6 +2,7 @@ package com.bramerel.pipcamera_photoeditor.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.bramerel.pipcamera_photoeditor.R;
  * Dialog with three tappable areas. Each tap is reported through OnChooseListener with a fixed
  * code.
  */
-public class ChooserDialog extends android.support.v4.a.h {
+public class ChooserDialog extends DialogFragment {
     LinearLayout cameraLayout;
     LinearLayout galleryLayout;
     LinearLayout mainLayout;
@@ -33,39 +34,39 @@ public class ChooserDialog extends android.support.v4.a.h {
      */
     public static ChooserDialog newInstance() {
         ChooserDialog signUpDialog = new ChooserDialog();
-        signUpDialog.g(new Bundle());
+        signUpDialog.setArguments(new Bundle());
         return signUpDialog;
     }
 
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_dialog, viewGroup, false);
         // Window settings are made here, ahead of the content. requestFeature throws if it is
         // called after the window's content has been set.
-        c().getWindow().getAttributes().windowAnimations = R.style.LangDialog;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.LangDialog;
         // 1 = Window.FEATURE_NO_TITLE
-        c().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         return inflate;
     }
 
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        if (j() != null) {
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
         }
     }
 
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         this.mainLayout = (LinearLayout) view.findViewById(R.id.ll_main_dial);
         this.mainLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // If no listener is set, the tap does nothing at all, and b() is not called
+                // If no listener is set, the tap does nothing at all, and dismiss() is not called
                 // either.
                 if (ChooserDialog.this.listener != null) {
-                    ChooserDialog.this.b();
+                    ChooserDialog.this.dismiss();
                     ChooserDialog.this.listener.onChoose(0);
                 }
             }
@@ -75,7 +76,7 @@ public class ChooserDialog extends android.support.v4.a.h {
         this.cameraLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (ChooserDialog.this.listener != null) {
-                    ChooserDialog.this.b();
+                    ChooserDialog.this.dismiss();
                     ChooserDialog.this.listener.onChoose(1);
                 }
             }
@@ -83,7 +84,7 @@ public class ChooserDialog extends android.support.v4.a.h {
         this.galleryLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (ChooserDialog.this.listener != null) {
-                    ChooserDialog.this.b();
+                    ChooserDialog.this.dismiss();
                     ChooserDialog.this.listener.onChoose(2);
                 }
             }
@@ -97,19 +98,19 @@ public class ChooserDialog extends android.support.v4.a.h {
         this.listener = onChooseListener;
     }
 
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
-     * The window size is rewritten every time u() runs, before super.u() is called.
+     * The window size is rewritten every time onResume() runs, before super.onResume() is called.
      */
-    public void u() {
+    public void onResume() {
         // -1 = MATCH_PARENT: stretch the dialog over the whole screen
-        WindowManager.LayoutParams attributes = c().getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.width = -1;
         attributes.height = -1;
-        c().getWindow().setAttributes(attributes);
-        super.u();
+        getDialog().getWindow().setAttributes(attributes);
+        super.onResume();
     }
 }

@@ -3,9 +3,10 @@ package com.bramerel.pipcamera_photoeditor.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.i;
-import android.support.v4.a.n;
-import android.support.v4.a.r;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * Dialog showing nine emoji pages in a ViewPager with matching tabs, plus a close button.
  */
-public class EmojiDialog extends android.support.v4.a.h {
+public class EmojiDialog extends DialogFragment {
     AdManager helper;
     TextView closeButton;
     TabLayout tabLayout;
@@ -31,31 +32,31 @@ public class EmojiDialog extends android.support.v4.a.h {
 
     /**
      * Both lists are only appended together in addFragment, so fragments and titles always have
-     * the same length. Tab text comes from setupTabs, not from titles, because c(i) always returns
-     * null.
+     * the same length. Tab text comes from setupTabs, not from titles, because getPageTitle(i)
+     * always returns null.
      */
-    class EmojiPagerAdapter extends r {
-        private final List<i> fragments = new ArrayList();
+    class EmojiPagerAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList();
         private final List<String> titles = new ArrayList();
 
-        public EmojiPagerAdapter(n fragmentManager) {
+        public EmojiPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
-        public void addFragment(i fragment, String str) {
+        public void addFragment(Fragment fragment, String str) {
             this.fragments.add(fragment);
             this.titles.add(str);
         }
 
-        public i a(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
 
-        public int b() {
+        public int getCount() {
             return this.fragments.size();
         }
 
-        public CharSequence c(int i) {
+        public CharSequence getPageTitle(int i) {
             return null;
         }
     }
@@ -65,7 +66,7 @@ public class EmojiDialog extends android.support.v4.a.h {
      * the page's "main" id.
      */
     private void setupViewPager(ViewPager viewPager) {
-        EmojiPagerAdapter emptyPageAdapter = new EmojiPagerAdapter(o());
+        EmojiPagerAdapter emptyPageAdapter = new EmojiPagerAdapter(getChildFragmentManager());
         // The count 9 must match the nine tab indexes used in setupTabs.
         for (int i = 0; i < 9; i++) {
             new EmojiPageFragment();
@@ -98,15 +99,15 @@ public class EmojiDialog extends android.support.v4.a.h {
         EmojiDialog signUpDialog = new EmojiDialog();
         Bundle bundle = new Bundle();
         bundle.putString("passData", str);
-        signUpDialog.g(bundle);
+        signUpDialog.setArguments(bundle);
         return signUpDialog;
     }
 
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.add_emoji_dialog, viewGroup, false);
-        c().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
         // 1 = Window.FEATURE_NO_TITLE
-        c().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.viewpager);
         // The adapter must be attached before setupWithViewPager, because the tab layout builds
         // its tabs from the adapter's pages. setupTabs below only works after both steps.
@@ -116,38 +117,38 @@ public class EmojiDialog extends android.support.v4.a.h {
         this.closeButton = (TextView) inflate.findViewById(R.id.tv_close_);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                EmojiDialog.this.b();
+                EmojiDialog.this.dismiss();
             }
         });
         setupTabs();
         return inflate;
     }
 
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        if (j() != null) {
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
         }
-        this.helper = new AdManager(l());
+        this.helper = new AdManager(getContext());
     }
 
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
     }
 
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
     }
 
-    public void u() {
+    public void onResume() {
         // -1 = MATCH_PARENT: stretch the dialog over the whole screen
-        WindowManager.LayoutParams attributes = c().getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.width = -1;
         attributes.height = -1;
-        c().getWindow().setAttributes(attributes);
-        super.u();
+        getDialog().getWindow().setAttributes(attributes);
+        super.onResume();
     }
 }

@@ -3,6 +3,8 @@ package com.bramerel.pipcamera_photoeditor.dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,31 +17,31 @@ import com.bramerel.pipcamera_photoeditor.adapter.EmojiAdapter;
 /**
  * One grid page of emoji. mainId records which row of the emoji table this page shows.
  */
-public class EmojiPageFragment extends android.support.v4.a.i {
+public class EmojiPageFragment extends Fragment {
     EmojiAdapter adapter;
     int[] emojiIds;
     int mainId;
     RecyclerView recyclerView;
 
     /**
-     * The keys "main" and "imoji" are read back in a(Bundle); renaming one side breaks the other.
+     * The keys "main" and "imoji" are read back in onCreate; renaming one side breaks the other.
      */
     public static EmojiPageFragment newInstance(int i, int[] iArr) {
         EmojiPageFragment emojiPageSubFragment = new EmojiPageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("main", i);
         bundle.putIntArray("imoji", iArr);
-        emojiPageSubFragment.g(bundle);
+        emojiPageSubFragment.setArguments(bundle);
         return emojiPageSubFragment;
     }
 
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_emoji_sub, viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycle_emoji);
         // The grid shows 10 columns per row.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(l(), 10));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 10));
         // emojiIds stays null if no arguments were set, and is passed on to EmojiAdapter as it is.
-        this.adapter = new EmojiAdapter(l(), this.emojiIds);
+        this.adapter = new EmojiAdapter(getContext(), this.emojiIds);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setListener(new EmojiAdapter.OnEmojiClickListener() {
             public void onEmojiClick(int i) {
@@ -47,25 +49,25 @@ public class EmojiPageFragment extends android.support.v4.a.i {
                 Intent intent = new Intent("IMOGIES");
                 intent.putExtra("pos", i);
                 intent.putExtra("main", EmojiPageFragment.this.mainId);
-                android.support.v4.content.c.a(EmojiPageFragment.this.l()).a(intent);
+                LocalBroadcastManager.getInstance(EmojiPageFragment.this.getContext()).sendBroadcast(intent);
             }
         });
         return inflate;
     }
 
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        if (j() != null) {
-            this.mainId = j().getInt("main");
-            this.emojiIds = j().getIntArray("imoji");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            this.mainId = getArguments().getInt("main");
+            this.emojiIds = getArguments().getIntArray("imoji");
         }
     }
 
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -28,7 +29,7 @@ import com.bramerel.pipcamera_photoeditor.utils.AdManager;
  * Dialog for entering text and picking a font and a color. All three are sent back through
  * OnTextSubmitListener.
  */
-public class TextDialog extends android.support.v4.a.h {
+public class TextDialog extends DialogFragment {
     ColorAdapter colorAdapter;
     RecyclerView colorList;
     private EditText inputField;
@@ -62,17 +63,17 @@ public class TextDialog extends android.support.v4.a.h {
         TextDialog signUpDialog = new TextDialog();
         Bundle bundle = new Bundle();
         bundle.putString("passData", str);
-        signUpDialog.g(bundle);
+        signUpDialog.setArguments(bundle);
         return signUpDialog;
     }
 
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.add_text_dialog, viewGroup, false);
-        c().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
         // 1 = Window.FEATURE_NO_TITLE
-        c().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(1);
         this.textLayout = (LinearLayout) inflate.findViewById(R.id.ll_text_dial);
-        // helper is created in a(Bundle). If that has not run before this point, helper is null
+        // helper is created in onCreate. If that has not run before this point, helper is null
         // and this line throws NullPointerException.
         this.helper.setTextFont(0);
         this.inputField = (EditText) inflate.findViewById(R.id.edtText);
@@ -96,27 +97,27 @@ public class TextDialog extends android.support.v4.a.h {
         this.fontList = (RecyclerView) inflate.findViewById(R.id.rec_list);
         // Orientation 0 is horizontal; false means the layout is not reversed. colorList below
         // uses the same settings.
-        this.fontList.setLayoutManager(new LinearLayoutManager(l(), 0, false));
+        this.fontList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         this.colorList = (RecyclerView) inflate.findViewById(R.id.rec_colour);
-        this.colorList.setLayoutManager(new LinearLayoutManager(l(), 0, false));
-        this.fontAdapter = new FontAdapter(l(), this.fontPaths);
+        this.colorList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.fontAdapter = new FontAdapter(getContext(), this.fontPaths);
         this.fontAdapter.setListener(new FontAdapter.OnFontClickListener() {
             public void onFontClick(int i) {
                 // This checks the raw text. Whitespace-only text passes this check but fails the
                 // trimmed-length test below, so nothing happens and no toast is shown. The 0
                 // passed to makeText is LENGTH_SHORT.
                 if (TextDialog.this.inputField.getText().toString().equals("")) {
-                    Toast.makeText(TextDialog.this.l(), "First Add Text", 0).show();
+                    Toast.makeText(TextDialog.this.getContext(), "First Add Text", 0).show();
                 } else if (TextDialog.this.inputField.getText().toString().trim().length() > 0 && TextDialog.this.listener != null) {
                     TextDialog.this.helper.selectFont(i);
                     // The typeface is loaded from assets on every click. If the file for
                     // fontPaths[i] is missing, createFromAsset throws.
-                    TextDialog.this.previewView.setTypeface(Typeface.createFromAsset(TextDialog.this.l().getAssets(), TextDialog.this.fontPaths[i]));
+                    TextDialog.this.previewView.setTypeface(Typeface.createFromAsset(TextDialog.this.getContext().getAssets(), TextDialog.this.fontPaths[i]));
                 }
             }
         });
         this.fontList.setAdapter(this.fontAdapter);
-        this.colorAdapter = new ColorAdapter(l());
+        this.colorAdapter = new ColorAdapter(getContext());
         this.colorAdapter.setListener(new ColorAdapter.OnColorClickListener() {
             public void onColorClick(String str) {
                 // The color string is stored as given. Both text views parse it right away, so an
@@ -130,11 +131,12 @@ public class TextDialog extends android.support.v4.a.h {
         this.doneView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Submits only when the raw text is non-empty. Whitespace-only text is submitted
-                // as an empty string after trim. b() runs whether or not anything was submitted.
+                // as an empty string after trim. dismiss() runs whether or not anything was
+                // submitted.
                 if (!TextDialog.this.inputField.getText().toString().equals("")) {
                     TextDialog.this.listener.onSubmit(TextDialog.this.helper.getTextFont(), TextDialog.this.inputField.getText().toString().trim(), TextDialog.this.color);
                 }
-                TextDialog.this.b();
+                TextDialog.this.dismiss();
             }
         });
         // Tapping the preview does exactly the same as tapping doneView.
@@ -143,30 +145,30 @@ public class TextDialog extends android.support.v4.a.h {
                 if (!TextDialog.this.inputField.getText().toString().equals("")) {
                     TextDialog.this.listener.onSubmit(TextDialog.this.helper.getTextFont(), TextDialog.this.inputField.getText().toString().trim(), TextDialog.this.color);
                 }
-                TextDialog.this.b();
+                TextDialog.this.dismiss();
             }
         });
         // The handlers are attached only to views that exist now; views added later get no touch
         // handler.
         setupTouchToHide(inflate);
         // 2 = SOFT_INPUT_STATE_HIDDEN
-        c().getWindow().setSoftInputMode(2);
+        getDialog().getWindow().setSoftInputMode(2);
         return inflate;
     }
 
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        if (j() != null) {
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
         }
-        this.helper = new AdManager(l());
+        this.helper = new AdManager(getContext());
     }
 
-    public void a(View view, Bundle bundle) {
-        super.a(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
     }
 
     public void setListener(OnTextSubmitListener onTextSubmitListener) {
@@ -177,7 +179,7 @@ public class TextDialog extends android.support.v4.a.h {
      * "input_method" is Context.INPUT_METHOD_SERVICE, and flag 2 is HIDE_NOT_ALWAYS.
      */
     protected void hideKeyboard(View view) {
-        ((InputMethodManager) l().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+        ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
     }
 
     // Hides the keyboard when any view outside an EditText is touched
@@ -201,16 +203,16 @@ public class TextDialog extends android.support.v4.a.h {
         }
     }
 
-    public void e() {
-        super.e();
+    public void onDetach() {
+        super.onDetach();
     }
 
-    public void u() {
+    public void onResume() {
         // -1 = MATCH_PARENT: stretch the dialog over the whole screen
-        WindowManager.LayoutParams attributes = c().getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         attributes.width = -1;
         attributes.height = -1;
-        c().getWindow().setAttributes(attributes);
-        super.u();
+        getDialog().getWindow().setAttributes(attributes);
+        super.onResume();
     }
 }
