@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
@@ -43,8 +44,7 @@ public class ChooserDialog extends DialogFragment {
         // Window settings are made here, ahead of the content. requestFeature throws if it is
         // called after the window's content has been set.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.LangDialog;
-        // 1 = Window.FEATURE_NO_TITLE
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return inflate;
     }
 
@@ -106,10 +106,10 @@ public class ChooserDialog extends DialogFragment {
      * The window size is rewritten every time onResume() runs, before super.onResume() is called.
      */
     public void onResume() {
-        // -1 = MATCH_PARENT: stretch the dialog over the whole screen
+        // Stretch the dialog over the whole screen
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(attributes);
         super.onResume();
     }

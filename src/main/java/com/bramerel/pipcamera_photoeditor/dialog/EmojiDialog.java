@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -106,8 +107,7 @@ public class EmojiDialog extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.add_emoji_dialog, viewGroup, false);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
-        // 1 = Window.FEATURE_NO_TITLE
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.viewpager);
         // The adapter must be attached before setupWithViewPager, because the tab layout builds
         // its tabs from the adapter's pages. setupTabs below only works after both steps.
@@ -144,10 +144,10 @@ public class EmojiDialog extends DialogFragment {
     }
 
     public void onResume() {
-        // -1 = MATCH_PARENT: stretch the dialog over the whole screen
+        // Stretch the dialog over the whole screen
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(attributes);
         super.onResume();
     }

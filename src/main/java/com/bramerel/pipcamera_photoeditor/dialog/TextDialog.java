@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -70,8 +71,7 @@ public class TextDialog extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         final View inflate = layoutInflater.inflate(R.layout.add_text_dialog, viewGroup, false);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
-        // 1 = Window.FEATURE_NO_TITLE
-        getDialog().getWindow().requestFeature(1);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.textLayout = (LinearLayout) inflate.findViewById(R.id.ll_text_dial);
         // helper is created in onCreate. If that has not run before this point, helper is null
         // and this line throws NullPointerException.
@@ -95,19 +95,17 @@ public class TextDialog extends DialogFragment {
             }
         });
         this.fontList = (RecyclerView) inflate.findViewById(R.id.rec_list);
-        // Orientation 0 is horizontal; false means the layout is not reversed. colorList below
-        // uses the same settings.
-        this.fontList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        // false means the layout is not reversed. colorList below uses the same settings.
+        this.fontList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.colorList = (RecyclerView) inflate.findViewById(R.id.rec_colour);
-        this.colorList.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        this.colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.fontAdapter = new FontAdapter(getContext(), this.fontPaths);
         this.fontAdapter.setListener(new FontAdapter.OnFontClickListener() {
             public void onFontClick(int i) {
                 // This checks the raw text. Whitespace-only text passes this check but fails the
-                // trimmed-length test below, so nothing happens and no toast is shown. The 0
-                // passed to makeText is LENGTH_SHORT.
+                // trimmed-length test below, so nothing happens and no toast is shown.
                 if (TextDialog.this.inputField.getText().toString().equals("")) {
-                    Toast.makeText(TextDialog.this.getContext(), "First Add Text", 0).show();
+                    Toast.makeText(TextDialog.this.getContext(), "First Add Text", Toast.LENGTH_SHORT).show();
                 } else if (TextDialog.this.inputField.getText().toString().trim().length() > 0 && TextDialog.this.listener != null) {
                     TextDialog.this.helper.selectFont(i);
                     // The typeface is loaded from assets on every click. If the file for
@@ -151,8 +149,7 @@ public class TextDialog extends DialogFragment {
         // The handlers are attached only to views that exist now; views added later get no touch
         // handler.
         setupTouchToHide(inflate);
-        // 2 = SOFT_INPUT_STATE_HIDDEN
-        getDialog().getWindow().setSoftInputMode(2);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         return inflate;
     }
 
@@ -175,11 +172,8 @@ public class TextDialog extends DialogFragment {
         this.listener = onTextSubmitListener;
     }
 
-    /**
-     * "input_method" is Context.INPUT_METHOD_SERVICE, and flag 2 is HIDE_NOT_ALWAYS.
-     */
     protected void hideKeyboard(View view) {
-        ((InputMethodManager) getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 2);
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     // Hides the keyboard when any view outside an EditText is touched
@@ -208,10 +202,10 @@ public class TextDialog extends DialogFragment {
     }
 
     public void onResume() {
-        // -1 = MATCH_PARENT: stretch the dialog over the whole screen
+        // Stretch the dialog over the whole screen
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         getDialog().getWindow().setAttributes(attributes);
         super.onResume();
     }

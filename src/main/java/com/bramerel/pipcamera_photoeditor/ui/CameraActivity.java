@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -174,9 +175,9 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     public void openSection(String which) {
-        // READ_EXTERNAL_STORAGE does not exist below API 16, and 0 means granted. Any other value
-        // of which still plays the transition.
-        if (Build.VERSION.SDK_INT < 16 || ActivityCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        // READ_EXTERNAL_STORAGE does not exist below Jelly Bean. Any other value of which still
+        // plays the transition.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN || ActivityCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             if (which.equals("pip")) {
                 Intent intent = new Intent(activity, GalleryActivity.class);
                 intent.putExtra("which", which);
@@ -242,7 +243,7 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     public Uri getOutputUri(int type) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(activity, "com.bramerel.pipcamera_photoeditor.provider", createOutputFile(type));
         }
         return Uri.fromFile(createOutputFile(type));
@@ -254,7 +255,7 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     public boolean hasCameraPermissions() {
-        return ActivityCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 && ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ActivityCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public void openCamera() {
@@ -360,11 +361,10 @@ public class CameraActivity extends AppCompatActivity {
             }
             progressHud.dismiss();
             if (savedFile == null) {
-                Toast.makeText(activity, "Image not saved", 0).show();
+                Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show();
             } else if (!keepOpen) {
                 Intent intent = new Intent(activity, AlbumActivity.class);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
                 overridePendingTransition(R.anim.hold, R.anim.right_out);
