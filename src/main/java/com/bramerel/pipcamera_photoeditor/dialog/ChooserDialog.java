@@ -60,7 +60,7 @@ public class ChooserDialog extends DialogFragment {
 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.mainLayout = (LinearLayout) view.findViewById(R.id.ll_main_dial);
+        this.mainLayout = view.findViewById(R.id.ll_main_dial);
         this.mainLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // If no listener is set, the tap does nothing at all, and dismiss() is not called
@@ -71,8 +71,8 @@ public class ChooserDialog extends DialogFragment {
                 }
             }
         });
-        this.cameraLayout = (LinearLayout) view.findViewById(R.id.ll_cam);
-        this.galleryLayout = (LinearLayout) view.findViewById(R.id.ll_gal);
+        this.cameraLayout = view.findViewById(R.id.ll_cam);
+        this.galleryLayout = view.findViewById(R.id.ll_gal);
         this.cameraLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (ChooserDialog.this.listener != null) {

@@ -70,7 +70,6 @@ public class EmojiDialog extends DialogFragment {
         EmojiPagerAdapter emptyPageAdapter = new EmojiPagerAdapter(getChildFragmentManager());
         // The count 9 must match the nine tab indexes used in setupTabs.
         for (int i = 0; i < 9; i++) {
-            new EmojiPageFragment();
             emptyPageAdapter.addFragment(EmojiPageFragment.newInstance(i, AppConfig.emojis[i]), "");
         }
         viewPager.setAdapter(emptyPageAdapter);
@@ -108,13 +107,13 @@ public class EmojiDialog extends DialogFragment {
         View inflate = layoutInflater.inflate(R.layout.add_emoji_dialog, viewGroup, false);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        this.viewPager = (ViewPager) inflate.findViewById(R.id.viewpager);
+        this.viewPager = inflate.findViewById(R.id.viewpager);
         // The adapter must be attached before setupWithViewPager, because the tab layout builds
         // its tabs from the adapter's pages. setupTabs below only works after both steps.
         setupViewPager(this.viewPager);
-        this.tabLayout = (TabLayout) inflate.findViewById(R.id.tabs);
+        this.tabLayout = inflate.findViewById(R.id.tabs);
         this.tabLayout.setupWithViewPager(this.viewPager);
-        this.closeButton = (TextView) inflate.findViewById(R.id.tv_close_);
+        this.closeButton = inflate.findViewById(R.id.tv_close_);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EmojiDialog.this.dismiss();

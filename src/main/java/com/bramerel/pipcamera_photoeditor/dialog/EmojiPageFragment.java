@@ -37,7 +37,7 @@ public class EmojiPageFragment extends Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_emoji_sub, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycle_emoji);
+        this.recyclerView = inflate.findViewById(R.id.recycle_emoji);
         // The grid shows 10 columns per row.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 10));
         // emojiIds stays null if no arguments were set, and is passed on to EmojiAdapter as it is.

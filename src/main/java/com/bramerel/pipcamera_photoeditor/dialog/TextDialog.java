@@ -72,15 +72,15 @@ public class TextDialog extends DialogFragment {
         final View inflate = layoutInflater.inflate(R.layout.add_text_dialog, viewGroup, false);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        this.textLayout = (LinearLayout) inflate.findViewById(R.id.ll_text_dial);
+        this.textLayout = inflate.findViewById(R.id.ll_text_dial);
         // helper is created in onCreate. If that has not run before this point, helper is null
         // and this line throws NullPointerException.
         this.helper.setTextFont(0);
-        this.inputField = (EditText) inflate.findViewById(R.id.edtText);
+        this.inputField = inflate.findViewById(R.id.edtText);
         this.inputField.setTextColor(Color.parseColor(this.color));
-        this.previewView = (TextView) inflate.findViewById(R.id.tv_preview);
+        this.previewView = inflate.findViewById(R.id.tv_preview);
         this.previewView.setTextColor(Color.parseColor(this.color));
-        this.doneView = (TextView) inflate.findViewById(R.id.tv_done);
+        this.doneView = inflate.findViewById(R.id.tv_done);
         this.inputField.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 // The preview shows the trimmed text, so leading and trailing spaces appear only
@@ -94,10 +94,10 @@ public class TextDialog extends DialogFragment {
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
         });
-        this.fontList = (RecyclerView) inflate.findViewById(R.id.rec_list);
+        this.fontList = inflate.findViewById(R.id.rec_list);
         // false means the layout is not reversed. colorList below uses the same settings.
         this.fontList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        this.colorList = (RecyclerView) inflate.findViewById(R.id.rec_colour);
+        this.colorList = inflate.findViewById(R.id.rec_colour);
         this.colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.fontAdapter = new FontAdapter(getContext(), this.fontPaths);
         this.fontAdapter.setListener(new FontAdapter.OnFontClickListener() {

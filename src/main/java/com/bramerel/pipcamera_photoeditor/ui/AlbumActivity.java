@@ -41,7 +41,7 @@ public class AlbumActivity extends AppCompatActivity {
                 }
             }
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.rv_items);
+        RecyclerView list = findViewById(R.id.rv_items);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new ItemAdapter(items, null));
     }

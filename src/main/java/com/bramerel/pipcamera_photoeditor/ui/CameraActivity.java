@@ -82,10 +82,10 @@ public class CameraActivity extends AppCompatActivity {
         setContentView(R.layout.activity_camera);
         setActivity(this);
         initProgressHud();
-        gpuImageView = (GPUImageView) findViewById(R.id.gpu_image);
-        imageView = (ImageView) findViewById(R.id.iv_photo);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        photoLayout = (RelativeLayout) findViewById(R.id.rl_photo);
+        gpuImageView = findViewById(R.id.gpu_image);
+        imageView = findViewById(R.id.iv_photo);
+        stickerView = findViewById(R.id.sticker_view);
+        photoLayout = findViewById(R.id.rl_photo);
         // GalleryActivity opens the editor on the picked image.
         String path = getIntent().getStringExtra("path");
         if (path != null) {
@@ -151,8 +151,8 @@ public class CameraActivity extends AppCompatActivity {
      * truncate.
      */
     private Bitmap scaleBitmap(Bitmap bitmap, int minHeight, int height, double ratio) {
-        int targetHeight = (int)Math.max((double)minHeight, ((double)height) * 0.55d);
-        return Bitmap.createScaledBitmap(bitmap, (int)(((double)targetHeight) * ratio), targetHeight, true);
+        int targetHeight = (int)Math.max(minHeight, height * 0.55d);
+        return Bitmap.createScaledBitmap(bitmap, (int)(targetHeight * ratio), targetHeight, true);
     }
 
     private Bitmap fitBitmap(Bitmap bitmap, int bmpWidth, int bmpHeight, double rateW, double rateH, int compareWidth, int compareHeight){
@@ -220,7 +220,7 @@ public class CameraActivity extends AppCompatActivity {
      */
     public void insertImageIntoGallery(String imagePath) {
         ContentValues videoValues = new ContentValues();
-        videoValues.put("datetaken", Long.valueOf(System.currentTimeMillis()));
+        videoValues.put("datetaken", System.currentTimeMillis());
         videoValues.put("mime_type", "image/png");
         videoValues.put(Media.DATA, imagePath);
         activity.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, videoValues);
@@ -231,7 +231,7 @@ public class CameraActivity extends AppCompatActivity {
      * resolution, so two captures in the same second share a name.
      */
     public File createOutputFile(int type) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory("Pictures"), "" + AppConfig.FOLDER_NAME + "/CAM/");
+        File dir = new File(Environment.getExternalStoragePublicDirectory("Pictures"), AppConfig.FOLDER_NAME + "/CAM/");
         File output = null;
         if (dir.exists() || dir.mkdirs()) {
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
@@ -311,8 +311,8 @@ public class CameraActivity extends AppCompatActivity {
             Bitmap temp = map2;
             int bmpWidth = temp.getWidth();
             int bmpHeight = temp.getHeight();
-            double rateW = (1.0D * ((double) bmpWidth)) / ((double) bmpHeight);
-            double rateH = (1.0D * ((double) bmpHeight)) / ((double) bmpWidth);
+            double rateW = (double) bmpWidth / bmpHeight;
+            double rateH = (double) bmpHeight / bmpWidth;
             temp = fitBitmap(temp, bmpWidth, bmpHeight, rateW, rateH, 1080,1080);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (map != null) {
@@ -385,7 +385,7 @@ public class CameraActivity extends AppCompatActivity {
             // the capture has content.
             view.setDrawingCacheEnabled(true);
             view.setVisibility(View.VISIBLE);
-            layout = (FrameLayout) findViewById(R.id.fl_saveLayout);
+            layout = findViewById(R.id.fl_saveLayout);
             map = sticker.createBitmap();
             map2 = view.getDrawingCache();
         }

@@ -34,7 +34,7 @@ public class GalleryActivity extends AppCompatActivity implements ItemAdapter.On
             }
             cursor.close();
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.rv_items);
+        RecyclerView list = findViewById(R.id.rv_items);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new ItemAdapter(items, this));
     }
