@@ -14,7 +14,7 @@ public class ColorAdapter extends RowAdapter {
     private OnColorClickListener listener;
 
     public interface OnColorClickListener {
-        void onColorClick(String str);
+        void onColorClick(String color);
     }
 
     public ColorAdapter(Context context) {

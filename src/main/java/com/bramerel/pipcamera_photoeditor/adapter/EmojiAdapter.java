@@ -14,7 +14,7 @@ public class EmojiAdapter extends RowAdapter {
     private OnEmojiClickListener listener;
 
     public interface OnEmojiClickListener {
-        void onEmojiClick(int i);
+        void onEmojiClick(int position);
     }
 
     public EmojiAdapter(Context context, int[] emojiIds) {

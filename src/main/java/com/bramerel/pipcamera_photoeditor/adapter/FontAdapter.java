@@ -16,7 +16,7 @@ public class FontAdapter extends RowAdapter {
     private OnFontClickListener listener;
 
     public interface OnFontClickListener {
-        void onFontClick(int i);
+        void onFontClick(int position);
     }
 
     public FontAdapter(Context context, String[] fontPaths) {

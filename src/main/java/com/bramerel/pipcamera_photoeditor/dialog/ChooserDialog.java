@@ -27,25 +27,25 @@ public class ChooserDialog extends DialogFragment {
      * the same mapping.
      */
     public interface OnChooseListener {
-        void onChoose(int i);
+        void onChoose(int code);
     }
 
     /**
      * The arguments Bundle is empty; this class never reads any arguments.
      */
     public static ChooserDialog newInstance() {
-        ChooserDialog signUpDialog = new ChooserDialog();
-        signUpDialog.setArguments(new Bundle());
-        return signUpDialog;
+        ChooserDialog dialog = new ChooserDialog();
+        dialog.setArguments(new Bundle());
+        return dialog;
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_dialog, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_dialog, viewGroup, false);
         // Window settings are made here, ahead of the content. requestFeature throws if it is
         // called after the window's content has been set.
         getDialog().getWindow().getAttributes().windowAnimations = R.style.LangDialog;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        return inflate;
+        return root;
     }
 
     public void onAttach(Context context) {

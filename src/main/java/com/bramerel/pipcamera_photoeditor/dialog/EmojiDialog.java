@@ -33,7 +33,7 @@ public class EmojiDialog extends DialogFragment {
 
     /**
      * Both lists are only appended together in addFragment, so fragments and titles always have
-     * the same length. Tab text comes from setupTabs, not from titles, because getPageTitle(i)
+     * the same length. Tab text comes from setupTabs, not from titles, because getPageTitle
      * always returns null.
      */
     class EmojiPagerAdapter extends FragmentPagerAdapter {
@@ -44,20 +44,20 @@ public class EmojiDialog extends DialogFragment {
             super(fragmentManager);
         }
 
-        public void addFragment(Fragment fragment, String str) {
+        public void addFragment(Fragment fragment, String title) {
             this.fragments.add(fragment);
-            this.titles.add(str);
+            this.titles.add(title);
         }
 
-        public Fragment getItem(int i) {
-            return this.fragments.get(i);
+        public Fragment getItem(int position) {
+            return this.fragments.get(position);
         }
 
         public int getCount() {
             return this.fragments.size();
         }
 
-        public CharSequence getPageTitle(int i) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
     }
@@ -67,12 +67,12 @@ public class EmojiDialog extends DialogFragment {
      * the page's "main" id.
      */
     private void setupViewPager(ViewPager viewPager) {
-        EmojiPagerAdapter emptyPageAdapter = new EmojiPagerAdapter(getChildFragmentManager());
+        EmojiPagerAdapter adapter = new EmojiPagerAdapter(getChildFragmentManager());
         // The count 9 must match the nine tab indexes used in setupTabs.
         for (int i = 0; i < 9; i++) {
-            emptyPageAdapter.addFragment(EmojiPageFragment.newInstance(i, AppConfig.emojis[i]), "");
+            adapter.addFragment(EmojiPageFragment.newInstance(i, AppConfig.emojis[i]), "");
         }
-        viewPager.setAdapter(emptyPageAdapter);
+        viewPager.setAdapter(adapter);
     }
 
     /**
@@ -93,34 +93,34 @@ public class EmojiDialog extends DialogFragment {
     }
 
     /**
-     * str is stored under "passData", but this class never reads it back.
+     * passData is stored under that key, but this class never reads it back.
      */
-    public static EmojiDialog newInstance(String str) {
-        EmojiDialog signUpDialog = new EmojiDialog();
+    public static EmojiDialog newInstance(String passData) {
+        EmojiDialog dialog = new EmojiDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("passData", str);
-        signUpDialog.setArguments(bundle);
-        return signUpDialog;
+        bundle.putString("passData", passData);
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.add_emoji_dialog, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.add_emoji_dialog, viewGroup, false);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        this.viewPager = inflate.findViewById(R.id.viewpager);
+        this.viewPager = root.findViewById(R.id.viewpager);
         // The adapter must be attached before setupWithViewPager, because the tab layout builds
         // its tabs from the adapter's pages. setupTabs below only works after both steps.
         setupViewPager(this.viewPager);
-        this.tabLayout = inflate.findViewById(R.id.tabs);
+        this.tabLayout = root.findViewById(R.id.tabs);
         this.tabLayout.setupWithViewPager(this.viewPager);
-        this.closeButton = inflate.findViewById(R.id.tv_close_);
+        this.closeButton = root.findViewById(R.id.tv_close_);
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 EmojiDialog.this.dismiss();
             }
         });
         setupTabs();
-        return inflate;
+        return root;
     }
 
     public void onAttach(Context context) {

@@ -26,33 +26,33 @@ public class EmojiPageFragment extends Fragment {
     /**
      * The keys "main" and "imoji" are read back in onCreate; renaming one side breaks the other.
      */
-    public static EmojiPageFragment newInstance(int i, int[] iArr) {
-        EmojiPageFragment emojiPageSubFragment = new EmojiPageFragment();
+    public static EmojiPageFragment newInstance(int mainId, int[] emojiIds) {
+        EmojiPageFragment fragment = new EmojiPageFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("main", i);
-        bundle.putIntArray("imoji", iArr);
-        emojiPageSubFragment.setArguments(bundle);
-        return emojiPageSubFragment;
+        bundle.putInt("main", mainId);
+        bundle.putIntArray("imoji", emojiIds);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_emoji_sub, viewGroup, false);
-        this.recyclerView = inflate.findViewById(R.id.recycle_emoji);
+        View root = layoutInflater.inflate(R.layout.fragment_emoji_sub, viewGroup, false);
+        this.recyclerView = root.findViewById(R.id.recycle_emoji);
         // The grid shows 10 columns per row.
         this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 10));
         // emojiIds stays null if no arguments were set, and is passed on to EmojiAdapter as it is.
         this.adapter = new EmojiAdapter(getContext(), this.emojiIds);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setListener(new EmojiAdapter.OnEmojiClickListener() {
-            public void onEmojiClick(int i) {
+            public void onEmojiClick(int position) {
                 // Broadcast the picked emoji locally to the editor
                 Intent intent = new Intent("IMOGIES");
-                intent.putExtra("pos", i);
+                intent.putExtra("pos", position);
                 intent.putExtra("main", EmojiPageFragment.this.mainId);
                 LocalBroadcastManager.getInstance(EmojiPageFragment.this.getContext()).sendBroadcast(intent);
             }
         });
-        return inflate;
+        return root;
     }
 
     public void onAttach(Context context) {

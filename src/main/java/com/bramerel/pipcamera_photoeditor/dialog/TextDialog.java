@@ -57,30 +57,30 @@ public class TextDialog extends DialogFragment {
      * Arguments are the font index read from helper, the trimmed text, and the color string.
      */
     public interface OnTextSubmitListener {
-        void onSubmit(int i, String str, String str2);
+        void onSubmit(int font, String text, String color);
     }
 
-    public static TextDialog newInstance(String str) {
-        TextDialog signUpDialog = new TextDialog();
+    public static TextDialog newInstance(String passData) {
+        TextDialog dialog = new TextDialog();
         Bundle bundle = new Bundle();
-        bundle.putString("passData", str);
-        signUpDialog.setArguments(bundle);
-        return signUpDialog;
+        bundle.putString("passData", passData);
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.add_text_dialog, viewGroup, false);
+        final View root = layoutInflater.inflate(R.layout.add_text_dialog, viewGroup, false);
         getDialog().getWindow().getAttributes().windowAnimations = R.style.AddressDialog;
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        this.textLayout = inflate.findViewById(R.id.ll_text_dial);
+        this.textLayout = root.findViewById(R.id.ll_text_dial);
         // helper is created in onCreate. If that has not run before this point, helper is null
         // and this line throws NullPointerException.
         this.helper.setTextFont(0);
-        this.inputField = inflate.findViewById(R.id.edtText);
+        this.inputField = root.findViewById(R.id.edtText);
         this.inputField.setTextColor(Color.parseColor(this.color));
-        this.previewView = inflate.findViewById(R.id.tv_preview);
+        this.previewView = root.findViewById(R.id.tv_preview);
         this.previewView.setTextColor(Color.parseColor(this.color));
-        this.doneView = inflate.findViewById(R.id.tv_done);
+        this.doneView = root.findViewById(R.id.tv_done);
         this.inputField.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
                 // The preview shows the trimmed text, so leading and trailing spaces appear only
@@ -88,39 +88,39 @@ public class TextDialog extends DialogFragment {
                 TextDialog.this.previewView.setText(TextDialog.this.inputField.getText().toString().trim());
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        this.fontList = inflate.findViewById(R.id.rec_list);
+        this.fontList = root.findViewById(R.id.rec_list);
         // false means the layout is not reversed. colorList below uses the same settings.
         this.fontList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        this.colorList = inflate.findViewById(R.id.rec_colour);
+        this.colorList = root.findViewById(R.id.rec_colour);
         this.colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         this.fontAdapter = new FontAdapter(getContext(), this.fontPaths);
         this.fontAdapter.setListener(new FontAdapter.OnFontClickListener() {
-            public void onFontClick(int i) {
+            public void onFontClick(int position) {
                 // This checks the raw text. Whitespace-only text passes this check but fails the
                 // trimmed-length test below, so nothing happens and no toast is shown.
                 if (TextDialog.this.inputField.getText().toString().equals("")) {
                     Toast.makeText(TextDialog.this.getContext(), "First Add Text", Toast.LENGTH_SHORT).show();
                 } else if (TextDialog.this.inputField.getText().toString().trim().length() > 0 && TextDialog.this.listener != null) {
-                    TextDialog.this.helper.selectFont(i);
+                    TextDialog.this.helper.selectFont(position);
                     // The typeface is loaded from assets on every click. If the file for
-                    // fontPaths[i] is missing, createFromAsset throws.
-                    TextDialog.this.previewView.setTypeface(Typeface.createFromAsset(TextDialog.this.getContext().getAssets(), TextDialog.this.fontPaths[i]));
+                    // fontPaths[position] is missing, createFromAsset throws.
+                    TextDialog.this.previewView.setTypeface(Typeface.createFromAsset(TextDialog.this.getContext().getAssets(), TextDialog.this.fontPaths[position]));
                 }
             }
         });
         this.fontList.setAdapter(this.fontAdapter);
         this.colorAdapter = new ColorAdapter(getContext());
         this.colorAdapter.setListener(new ColorAdapter.OnColorClickListener() {
-            public void onColorClick(String str) {
+            public void onColorClick(String color) {
                 // The color string is stored as given. Both text views parse it right away, so an
                 // unparseable value throws here.
-                TextDialog.this.color = str;
+                TextDialog.this.color = color;
                 TextDialog.this.inputField.setTextColor(Color.parseColor(TextDialog.this.color));
                 TextDialog.this.previewView.setTextColor(Color.parseColor(TextDialog.this.color));
             }
@@ -148,9 +148,9 @@ public class TextDialog extends DialogFragment {
         });
         // The handlers are attached only to views that exist now; views added later get no touch
         // handler.
-        setupTouchToHide(inflate);
+        setupTouchToHide(root);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        return inflate;
+        return root;
     }
 
     public void onAttach(Context context) {

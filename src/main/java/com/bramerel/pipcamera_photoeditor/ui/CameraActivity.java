@@ -114,10 +114,10 @@ public class CameraActivity extends AppCompatActivity {
             case R.id.btn_photo:
                 ChooserDialog chooser = ChooserDialog.newInstance();
                 chooser.setListener(new ChooserDialog.OnChooseListener() {
-                    public void onChoose(int i) {
-                        if (i == 1) {
+                    public void onChoose(int code) {
+                        if (code == 1) {
                             openCamera();
-                        } else if (i == 2) {
+                        } else if (code == 2) {
                             openSection("pip");
                         }
                     }
@@ -219,11 +219,11 @@ public class CameraActivity extends AppCompatActivity {
      * the .png names used here.
      */
     public void insertImageIntoGallery(String imagePath) {
-        ContentValues videoValues = new ContentValues();
-        videoValues.put("datetaken", System.currentTimeMillis());
-        videoValues.put("mime_type", "image/png");
-        videoValues.put(Media.DATA, imagePath);
-        activity.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, videoValues);
+        ContentValues values = new ContentValues();
+        values.put("datetaken", System.currentTimeMillis());
+        values.put("mime_type", "image/png");
+        values.put(Media.DATA, imagePath);
+        activity.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, values);
     }
 
     /**
@@ -291,8 +291,8 @@ public class CameraActivity extends AppCompatActivity {
     public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         File savedFile;
         FrameLayout layout;
-        Bitmap map = null;
-        Bitmap map2 = null;
+        Bitmap stickerBitmap = null;
+        Bitmap photoBitmap = null;
         String msg = "";
         StickerView sticker;
         RelativeLayout view;
@@ -307,26 +307,27 @@ public class CameraActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // map2 is read in onPreExecute on the UI thread. It must be non-null before this runs.
-            Bitmap temp = map2;
+            // photoBitmap is read in onPreExecute on the UI thread. It must be non-null before this
+            // runs.
+            Bitmap temp = photoBitmap;
             int bmpWidth = temp.getWidth();
             int bmpHeight = temp.getHeight();
             double rateW = (double) bmpWidth / bmpHeight;
             double rateH = (double) bmpHeight / bmpWidth;
             temp = fitBitmap(temp, bmpWidth, bmpHeight, rateW, rateH, 1080,1080);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            if (map != null) {
+            if (stickerBitmap != null) {
                 // The sticker layer is scaled with the base bitmap's dimensions and ratio, not its
                 // own. Both layers then get the same size and line up when drawn at 0,0.
-                map = fitBitmap(map, bmpWidth, bmpHeight, rateW, rateH, 1080, 1080);
+                stickerBitmap = fitBitmap(stickerBitmap, bmpWidth, bmpHeight, rateW, rateH, 1080, 1080);
                 // ARGB_8888 keeps the sticker layer's transparency. The base is drawn first so the
                 // stickers end up on top.
-                Bitmap b3 = Bitmap.createBitmap(temp.getWidth(), temp.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(b3);
+                Bitmap merged = Bitmap.createBitmap(temp.getWidth(), temp.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(merged);
                 canvas.drawBitmap(temp, new Matrix(), null);
-                canvas.drawBitmap(map, 0.0f, 0.0f, null);
+                canvas.drawBitmap(stickerBitmap, 0.0f, 0.0f, null);
                 // PNG is lossless, so the quality value of 100 has no effect.
-                b3.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                merged.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             } else {
                 temp.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             }
@@ -386,8 +387,8 @@ public class CameraActivity extends AppCompatActivity {
             view.setDrawingCacheEnabled(true);
             view.setVisibility(View.VISIBLE);
             layout = findViewById(R.id.fl_saveLayout);
-            map = sticker.createBitmap();
-            map2 = view.getDrawingCache();
+            stickerBitmap = sticker.createBitmap();
+            photoBitmap = view.getDrawingCache();
         }
     }
 }
