@@ -58,7 +58,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/** The app's jobs, each from CameraActivity as the launcher intent starts it. */
+/** What the app does, each from CameraActivity as the launcher intent starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraActivityTest {

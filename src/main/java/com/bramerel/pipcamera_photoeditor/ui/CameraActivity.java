@@ -18,6 +18,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore.Files.FileColumns;
 import android.provider.MediaStore.Images.Media;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
@@ -227,15 +228,15 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns null if the folder cannot be created or type is not 1. Names only have second
-     * resolution, so two captures in the same second share a name.
+     * Returns null if the folder cannot be created or type is not MEDIA_TYPE_IMAGE. Names only have
+     * second resolution, so two captures in the same second share a name.
      */
     public File createOutputFile(int type) {
         File dir = new File(Environment.getExternalStoragePublicDirectory("Pictures"), AppConfig.FOLDER_NAME + "/CAM/");
         File output = null;
         if (dir.exists() || dir.mkdirs()) {
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-            if (type == 1) {
+            if (type == FileColumns.MEDIA_TYPE_IMAGE) {
                 output = new File(dir.getPath() + File.separator + "IMG_" + timeStamp + ".png");
             }
         }
@@ -263,7 +264,7 @@ public class CameraActivity extends AppCompatActivity {
             Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             // The camera app writes the photo to this URI, so it is kept for the result handler
             // under request code 103.
-            photoUri = getOutputUri(1);
+            photoUri = getOutputUri(FileColumns.MEDIA_TYPE_IMAGE);
             cameraIntent.putExtra("output", photoUri);
             startActivityForResult(cameraIntent, 103);
             overridePendingTransition(R.anim.right_in, R.anim.hold);
